@@ -1,0 +1,13 @@
+// A stand-in for the client API, which no registry serves.
+package net.runelite.client.config;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ConfigItem
+{
+    String keyName();
+
+    String name();
+}

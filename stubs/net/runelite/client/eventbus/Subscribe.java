@@ -1,0 +1,10 @@
+// A stand-in for the client API, which no registry serves.
+package net.runelite.client.eventbus;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Subscribe
+{
+}
